@@ -269,9 +269,9 @@ public class GameCanvas extends Canvas implements AddsResponce {
         Max_Power = 3;
         controlY = screenHeight - 50 + topPadding - controlSprite.getHeight();
         showNextLevel = false;
-        topAdImage = MenuCanvas.topAdImage;
-        bottomAdImage = MenuCanvas.bottomAdImage;
-        adUrl = MenuCanvas.topAdUrl;
+        topAdImage = MenuCanvas.topBanner;
+        bottomAdImage = MenuCanvas.bottomBanner;
+        adUrl = MenuCanvas.topBannerUrl;
         draw = false;
         gameOver = false;
         score = 0;
@@ -745,19 +745,19 @@ public class GameCanvas extends Canvas implements AddsResponce {
         if (selection == 0) {
 
             g.setColor(246, 234, 46);
-            g.fillRect(0, 50 - topPadding, MenuCanvas.topAdImage.getWidth(), 2);
+            g.fillRect(0, 50 - topPadding, MenuCanvas.topBanner.getWidth(), 2);
             System.out.println("Helllo upper seletion");
         }
 
         if (selection == (playItem + 1)) {
             g.setColor(246, 234, 46);
-            g.fillRect(0, screenHeight - 50 - 2 + topPadding, MenuCanvas.bottomAdImage
-                    .getWidth(), MenuCanvas.bottomAdImage.getHeight());
+            g.fillRect(0, screenHeight - 50 - 2 + topPadding, MenuCanvas.bottomBanner
+                    .getWidth(), MenuCanvas.bottomBanner.getHeight());
             System.out.println("Helllo down seletion");
         }
 
-        g.drawImage(MenuCanvas.topAdImage, 0, 50 - topPadding,Graphics.BOTTOM|Graphics.LEFT);
-        g.drawImage(MenuCanvas.bottomAdImage, 0, screenHeight - 50 + topPadding,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(MenuCanvas.topBanner, 0, 50 - topPadding,Graphics.BOTTOM|Graphics.LEFT);
+        g.drawImage(MenuCanvas.bottomBanner, 0, screenHeight - 50 + topPadding,Graphics.TOP|Graphics.LEFT);
     	}
     	catch (Exception e)
 		{   		
@@ -802,14 +802,14 @@ public class GameCanvas extends Canvas implements AddsResponce {
             case -5:
                 if (selection == 0) {
                     try {
-                        midlet.platformRequest(MenuCanvas.topAdUrl);
+                        midlet.platformRequest(MenuCanvas.topBannerUrl);
 
                     } catch (Exception e) {
 
                     }
                 } else if (selection == (playItem + 1)) {
                     try {
-                        midlet.platformRequest(MenuCanvas.bottomAdUrl);
+                        midlet.platformRequest(MenuCanvas.bottomBannerUrl);
 
                     } catch (Exception e) {
 
@@ -891,7 +891,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 insectSpeed = (int) (screenHeight * 0.01284);
                 insectGap = (int) (screenHeight * 0.02484);
 
-            } else if (score == 10) {
+            } else if (score == 1000) {
 
                 activePowers = 2;
                 activeInsects = 5;
@@ -1051,11 +1051,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
         response.elementAt(1);
         bottomAdImage = img1;
         if (topAdImage == null) {
-            topAdImage = MenuCanvas.topAdImage;
+            topAdImage = MenuCanvas.topBanner;
             adUrl = "http://www.ads.example/";
         }
         if (bottomAdImage == null) {
-            bottomAdImage = MenuCanvas.topAdImage;
+            bottomAdImage = MenuCanvas.topBanner;
         }
        mypaint();
 
@@ -1066,7 +1066,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      */
     public void adsReceivedError(int i) {
         try {
-            bottomAdImage = topAdImage = MenuCanvas.topAdImage;
+            bottomAdImage = topAdImage = MenuCanvas.topBanner;
             adUrl = "http://www.ads.example/";
       
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class Insects extends Canvas
     public boolean downon=false;
     public boolean upon=false;
 
-    public int n=0;
+    public int frame=0;
     private int spriteWidth;
     private int spriteHeight;
     private int widthFactor = 5;
@@ -198,8 +198,8 @@ public class Insects extends Canvas
 
 
     protected void paint(Graphics g) {
-        // n selects one of the 5 frames in the strip.
-        insects_Sprite.setFrame(n);
+        // frame selects one of the 5 frames in the strip.
+        insects_Sprite.setFrame(frame);
        
         insects_Sprite.setPosition(x,y);
         insects_Sprite.paint(g);

@@ -20,15 +20,15 @@ final class MenuRefreshTask extends TimerTask
     {        
         menu.mypaint();
         
-        if (MenuCanvas.adImage == null)
+        if (MenuCanvas.topBanner == null)
         {
-            MenuCanvas.adImage = MenuCanvas.tempImg;
-            MenuCanvas.adUrl = "http://www.studio.example/";
+            MenuCanvas.topBanner = MenuCanvas.tempImg;
+            MenuCanvas.topBannerUrl = "http://www.studio.example/";
         }
-        if (MenuCanvas.moreImage == null)
+        if (MenuCanvas.bottomBanner == null)
         {
-            MenuCanvas.moreImage = MenuCanvas.tempImg;
-            MenuCanvas.moreUrl = "http://www.studio.example/";
+            MenuCanvas.bottomBanner = MenuCanvas.tempImg;
+            MenuCanvas.bottomBannerUrl = "http://www.studio.example/";
         }
         // Requests a new ad every 25 ticks, then resets the counter.
         if (frameCounter % 25 == 0)
