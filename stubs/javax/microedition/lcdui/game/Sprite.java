@@ -63,14 +63,19 @@ public class Sprite extends Layer
 
     /**
      * Whether the frames as drawn overlap; at pixel level, whether a pixel that is not fully
-     * transparent in both lies in the overlap.
+     * transparent in both lies in the overlap. The positions are read once, as the paint thread
+     * may move either sprite meanwhile.
      */
     public final boolean collidesWith(Sprite other, boolean pixelLevel)
     {
-        int left = Math.max(getX(), other.getX());
-        int top = Math.max(getY(), other.getY());
-        int right = Math.min(getX() + getWidth(), other.getX() + other.getWidth());
-        int bottom = Math.min(getY() + getHeight(), other.getY() + other.getHeight());
+        int x = getX();
+        int y = getY();
+        int otherX = other.getX();
+        int otherY = other.getY();
+        int left = Math.max(x, otherX);
+        int top = Math.max(y, otherY);
+        int right = Math.min(x + getWidth(), otherX + other.getWidth());
+        int bottom = Math.min(y + getHeight(), otherY + other.getHeight());
         if (!isVisible() || !other.isVisible() || left >= right || top >= bottom)
         {
             return false;
@@ -81,11 +86,11 @@ public class Sprite extends Layer
         }
         int[] pixels = framePixels();
         int[] otherPixels = other.framePixels();
-        for (int y = top; y < bottom; y++)
+        for (int row = top; row < bottom; row++)
         {
-            for (int x = left; x < right; x++)
+            for (int column = left; column < right; column++)
             {
-                if (isOpaque(pixels, x, y) && other.isOpaque(otherPixels, x, y))
+                if (isOpaque(pixels, column - x, row - y) && other.isOpaque(otherPixels, column - otherX, row - otherY))
                 {
                     return true;
                 }
@@ -101,14 +106,13 @@ public class Sprite extends Layer
         return pixels;
     }
 
-    // x and y are screen positions inside this sprite.
+    // x and y are taken from the frame's top-left corner as drawn.
     private boolean isOpaque(int[] pixels, int x, int y)
     {
-        int column = x - getX();
         if (transform == TRANS_MIRROR)
         {
-            column = getWidth() - 1 - column;
+            x = getWidth() - 1 - x;
         }
-        return (pixels[(y - getY()) * getWidth() + column] >>> 24) != 0;
+        return (pixels[y * getWidth() + x] >>> 24) != 0;
     }
 }
