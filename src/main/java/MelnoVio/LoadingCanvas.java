@@ -19,7 +19,7 @@ public class LoadingCanvas extends Canvas
     private TextWriter textWriter = new TextWriter();
     private Timer timer;
     // Ticks every 100 ms; the menu follows after 20 ticks.
-    int progress = 0;
+    private int progress = 0;
     private int fullProgress = 20;
 
     public LoadingCanvas(ApplicationMidlet midlet)
