@@ -185,7 +185,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * first drawn.
      */
     public void GeneratePower() {
-        power = new Power[Max_Power];
+        Power[] power = new Power[Max_Power];
 
         for (int j = 0; j < Max_Power; j++) {
             do {
@@ -200,6 +200,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                             - 1].y == power[j - 2].y
                             - power[j - 2].power_Sprite.getHeight()));
         }
+        this.power = power;
 
     }
 
@@ -209,7 +210,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * entry two places back, so neighbouring insects do not look or move alike.
      */
     public void GenerateInsects() {
-        insects = new Insects[insectPoolSize];
+        Insects[] insects = new Insects[insectPoolSize];
 
         for (int j = 0; j < insectPoolSize; j++) {
             do {
@@ -229,6 +230,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             } else if (insectStep >= 5)
                 insectStep = 0;
         }
+        this.insects = insects;
     }
 
     final void movePowers() {

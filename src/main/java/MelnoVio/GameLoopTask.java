@@ -175,6 +175,11 @@ final class GameLoopTask extends TimerTask
                 }
             }
         }
+        else
+        {
+            // A round has not started yet, so its level count begins at 0.
+            score = 0;
+        }
 
         // Repaints every tick, even when the game has not started.
         game.repaint();

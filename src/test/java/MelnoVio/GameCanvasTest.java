@@ -160,9 +160,17 @@ public class GameCanvasTest
         assertTrue(game.showScoreGain);
     }
 
+    // One loop, as in the program, over two rounds: the levels count from each round's start.
     @Test
-    public void levelTwoAppliesAtAThousand()
+    public void levelTwoAppliesAtAThousandOfTheRound()
     {
+        for (int i = 0; i < 30; i++)
+        {
+            touchAndTick(null, game.power[0]);
+        }
+        game.SetIninitalValues();
+        tick();
+        game.keyPressed(Constants.OK_KEY);
         for (int i = 0; i < 100; i++)
         {
             assertFalse(game.showNextLevel);
@@ -173,6 +181,48 @@ public class GameCanvasTest
         game.paint(g);
         assertEquals(5, GameCanvas.activeInsects);
         assertEquals(2, GameCanvas.activePowers);
+    }
+
+    @Test
+    public void theLoopNeverSeesAHalfFilledPool() throws Exception
+    {
+        final Throwable[] failure = new Throwable[1];
+        Thread mover = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted() && failure[0] == null)
+            {
+                try
+                {
+                    game.moveInsects();
+                    game.movePowers();
+                }
+                catch (Throwable t)
+                {
+                    failure[0] = t;
+                }
+            }
+        });
+        mover.start();
+        for (int i = 0; i < 5; i++)
+        {
+            game.GenerateInsects();
+            game.GeneratePower();
+        }
+        mover.interrupt();
+        mover.join();
+        assertEquals(null, failure[0]);
+    }
+
+    @Test
+    public void aTurnedScreenIgnoresKeysAndTapsUntilTurnedBack()
+    {
+        game.sizeChanged(Constants.CANVAS_HEIGHT, Constants.CANVAS_WIDTH);
+        game.keyPressed(Constants.LEFT_KEY);
+        game.pointerPressed(20, 250);
+        assertEquals(2, game.index);
+        assertFalse(GameCanvas.canAct);
+        game.sizeChanged(Constants.CANVAS_WIDTH, Constants.CANVAS_HEIGHT);
+        game.keyPressed(Constants.LEFT_KEY);
+        assertEquals(1, game.index);
     }
 
     @Test
