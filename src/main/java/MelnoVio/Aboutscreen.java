@@ -179,8 +179,8 @@ public class Aboutscreen
 
 
                 /**
-                 * Every tap region below sends OK, so the URL that opens depends on selectedIndex,
-                 * not on where the tap landed. The back image is checked last.
+                 * Every tap region below selects its item and sends OK, so the tapped item's URL
+                 * opens. The back image is checked last.
                  */
                 protected final void handlePointerPressed(int pointerX, int pointerY)
                 {
@@ -190,6 +190,7 @@ public class Aboutscreen
                     if((pointerX>0 && pointerX<canvasWidth && pointerY>canvasHeight - MenuCanvas.topBanner.getHeight() && pointerY<canvasHeight - LoadingCanvas.back.getHeight())
                         || (pointerX>0 && pointerX<canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - MenuCanvas.topBanner.getHeight() && pointerY<canvasHeight))
                      {
+                        selectedIndex = menuBase+1;
                         handleKey(Constants.OK_KEY);
                     }
 
@@ -197,11 +198,13 @@ public class Aboutscreen
                                       && (pointerY < canvasHeight -MenuCanvas.topBanner.getHeight()))
                     {
                       // privacy policy
+                         selectedIndex = 1;
                          handleKey(Constants.OK_KEY);
                     }
 
                     else if(pointerX>0 && pointerX<canvasWidth && pointerY>0 && pointerY< MenuCanvas.topBanner.getHeight())
                     {
+                         selectedIndex = 0;
                          handleKey(Constants.OK_KEY);
                     }
                     else if(pointerX>canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - LoadingCanvas.back.getHeight())

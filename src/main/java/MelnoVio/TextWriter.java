@@ -57,9 +57,9 @@ public class TextWriter
         if (VH == TOP)
             startY = y;
         else if (VH == BOTTOM)
-            startY = y + CELLH;
+            startY = y - CELLH;
         else if (VH == VCENTER)            
-            startY = y + CELLH/2;
+            startY = y - CELLH/2;
         
         /* Get the start X position for text by using start x position and anchor position */    
         if (HV == LEFT)

@@ -38,12 +38,17 @@ public class LoadingCanvasTest
     }
 
     @Test
-    public void textWriterCentresTextOnItsTopAnchor()
+    public void textWriterPlacesTextOnItsAnchors()
     {
         TextWriter writer = new TextWriter();
         // Each character is 6 wide, so the last of "ABCD" stands 18 right of the first.
         writer.paint(Phone.graphics(), "ABCD", 100, 40, TextWriter.HCENTER, TextWriter.TOP);
         assertEquals(100 - 12 + 18, writer.sprite.getX());
         assertEquals(40, writer.sprite.getY());
+        // A cell is 8 high: text ends at a bottom anchor and is centred on a vertical one.
+        writer.paint(Phone.graphics(), "A", 100, 40, TextWriter.LEFT, TextWriter.BOTTOM);
+        assertEquals(32, writer.sprite.getY());
+        writer.paint(Phone.graphics(), "A", 100, 40, TextWriter.LEFT, TextWriter.VCENTER);
+        assertEquals(36, writer.sprite.getY());
     }
 }

@@ -2,6 +2,7 @@ package MelnoVio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Font;
@@ -29,6 +30,7 @@ public class MenuCanvasTest
         ApplicationMidlet.Race.showMenu();
         Phone.await("the menu", () -> Phone.current() == menu);
         menu.selectedIndex = 0;
+        MenuCanvas.currentScreen = MenuCanvas.menuScreen;
     }
 
     @Test
@@ -50,6 +52,22 @@ public class MenuCanvasTest
         Phone.await("the privacy URL requested", () -> Phone.urls.contains(Constants.HyperLink));
         menu.pointerPressed(Constants.CANVAS_WIDTH - 1, Constants.CANVAS_HEIGHT - 1);
         assertEquals(MenuCanvas.menuScreen, MenuCanvas.currentScreen);
+    }
+
+    @Test
+    public void aboutOpensTheItemTappedNotTheOneHighlighted()
+    {
+        menu.selectedIndex = 2;
+        menu.keyPressed(Constants.OK_KEY);
+        Phone.urls.clear();
+        // The privacy link is highlighted: top banner, bottom banner, then the link itself.
+        menu.pointerPressed(10, 10);
+        Phone.await("the top banner's URL requested", () -> Phone.urls.size() == 1);
+        menu.pointerPressed(10, Constants.CANVAS_HEIGHT - 10);
+        Phone.await("the bottom banner's URL requested", () -> Phone.urls.size() == 2);
+        assertFalse(Phone.urls.toString(), Phone.urls.contains(Constants.HyperLink));
+        menu.pointerPressed(Constants.CANVAS_WIDTH / 2, Constants.CANVAS_HEIGHT - MenuCanvas.topBanner.getHeight() - 5);
+        Phone.await("the privacy URL requested", () -> Phone.urls.contains(Constants.HyperLink));
     }
 
     @Test
