@@ -93,7 +93,8 @@ public class DisclamerScreen
 
 
                 /**
-                 * Both banner taps send OK, so either one opens the bottom banner URL.
+                 * A bottom banner tap sends OK, which opens the bottom banner URL; a top banner tap
+                 * opens the top banner URL.
                  */
                 protected final void handlePointerPressed(int pointerX, int pointerY) {
 
@@ -106,7 +107,7 @@ public class DisclamerScreen
 
                     else if(pointerX>0 && pointerX<canvasWidth && pointerY>0 && pointerY< MenuCanvas.topBanner.getHeight())
                     {
-                         handleKey(Constants.OK_KEY);
+                         GC.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
                     }
                     else if(pointerX>canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - LoadingCanvas.back.getHeight())
                     {

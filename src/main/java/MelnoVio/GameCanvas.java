@@ -351,7 +351,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         try {
             background = LoadingCanvas.scaleImage(Image.createImage("/res/item/game_background.png"), layoutWidth, layoutHeight);
             LoadingCanvas.scaleImage(Image.createImage("/res/back.png"),(int)(layoutWidth * 0.20833333333333337),(int)(layoutHeight * 0.09375));
-            scrollImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/game_background.png"), layoutWidth, layoutHeight);
+            scrollImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/game_background.png"), screenWidth, screenHeight);
             
         } catch (IOException e) {
             e.printStackTrace();
@@ -758,8 +758,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
             System.out.println("Helllo down seletion");
         }
 
-        g.drawImage(MenuCanvas.topBanner, 0, 50 - topPadding,Graphics.BOTTOM|Graphics.LEFT);
-        g.drawImage(MenuCanvas.bottomBanner, 0, screenHeight - 50 + topPadding,Graphics.TOP|Graphics.LEFT);
+        g.drawImage(topAdImage, 0, 50 - topPadding,Graphics.BOTTOM|Graphics.LEFT);
+        g.drawImage(bottomAdImage, 0, screenHeight - 50 + topPadding,Graphics.TOP|Graphics.LEFT);
     	}
     	catch (Exception e)
 		{   		
@@ -804,14 +804,14 @@ public class GameCanvas extends Canvas implements AddsResponce {
             case -5:
                 if (selection == 0) {
                     try {
-                        midlet.platformRequest(MenuCanvas.topBannerUrl);
+                        midlet.platformRequest(adUrl);
 
                     } catch (Exception e) {
 
                     }
                 } else if (selection == (playItem + 1)) {
                     try {
-                        midlet.platformRequest(MenuCanvas.bottomBannerUrl);
+                        midlet.platformRequest(adUrl);
 
                     } catch (Exception e) {
 

@@ -141,6 +141,8 @@ final class GameLoopTask extends TimerTask
                     GameCanvas.canAct = false;
                     game.showLifeGain = false;
                     game.showScoreGain = false;
+                    hintFrames = 0;
+                    shieldFrames = 0;
                     score = 0;
                 }
 

@@ -78,7 +78,7 @@ public class HelpScreen
             MenuCanvas.currentScreen=MenuCanvas.menuScreen;
         break;
                                     
-         // OK always opens the bottom banner URL, whichever banner was tapped.
+         // OK always opens the bottom banner URL; a top banner tap opens the top one instead.
          case Constants.OK_KEY:
             try
             {
@@ -104,7 +104,7 @@ public class HelpScreen
 
         else if(pointerX>0 && pointerX<canvasWidth && pointerY>0 && pointerY< MenuCanvas.topBanner.getHeight())
         {
-             handleKey(Constants.OK_KEY);
+             GC.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
         }
         else if(pointerX>canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - LoadingCanvas.back.getHeight())
         {
@@ -170,9 +170,9 @@ public class HelpScreen
                     {
                          rowText.append(nextWord);
                     }
-                    // The new row starts with only the carried word's width. After a forced break
-                    // the row text is empty, but this width is still counted.
-                    rowWidth = nextWordWidth;
+                    // The new row starts with only the carried word's width, or none after a forced
+                    // break, which leaves the row text empty.
+                    rowWidth = rowText.length() > 0 ? nextWordWidth : 0;
                 }
                 else
                 {

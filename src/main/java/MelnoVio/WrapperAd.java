@@ -148,12 +148,6 @@ public class WrapperAd extends Canvas implements CommandListener,
         {
             this.repaint();
             this.serviceRepaints();
-            // Command to view the full site
-            clickCommand = new Command("Click", Command.OK, 1);
-            // Command to continue to the wrapper application
-            skipCommand = new Command("Skip", Command.CANCEL, 2);
-            // Command to exit
-            exitCommand = new Command("Exit", Command.EXIT, 3);
             // Clears any commands from an earlier ad so none are added twice.
             try
             {
@@ -165,6 +159,12 @@ public class WrapperAd extends Canvas implements CommandListener,
             {
                 // Ignore exceptions in case commands were not added.
             }
+            // Command to view the full site
+            clickCommand = new Command("Click", Command.OK, 1);
+            // Command to continue to the wrapper application
+            skipCommand = new Command("Skip", Command.CANCEL, 2);
+            // Command to exit
+            exitCommand = new Command("Exit", Command.EXIT, 3);
             if (skipMode == true)
             {
                 addCommand(clickCommand);

@@ -53,6 +53,14 @@ public class rms_counter
         }
         catch (RecordStoreException e)
         {
+            try
+            {
+                store.closeRecordStore();
+            }
+            catch (Exception closeError)
+            {
+                // The store was not open.
+            }
             return null;
         }
 
@@ -91,12 +99,20 @@ public class rms_counter
             if (buf == "")
             {
                 // Add opens the store again, so it must run after the close above.
-                Add(name, value);
+                return Add(name, value);
             }
             return "";
         }
         catch (RecordStoreException e)
         {
+            try
+            {
+                store.closeRecordStore();
+            }
+            catch (Exception closeError)
+            {
+                // The store was not open.
+            }
             return e.getMessage();
         }
     }
@@ -120,6 +136,14 @@ public class rms_counter
         }
         catch (RecordStoreException e)
         {
+            try
+            {
+                store.closeRecordStore();
+            }
+            catch (Exception closeError)
+            {
+                // The store was not open.
+            }
             return e.getMessage();
         }
     }

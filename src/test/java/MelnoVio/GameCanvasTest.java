@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Timer;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -257,15 +259,19 @@ public class GameCanvasTest
     @Test
     public void upAndDownSelectTheAdBarsAndOkOpensThem()
     {
-        MenuCanvas.topBannerUrl = "http://localhost/top";
-        MenuCanvas.bottomBannerUrl = "http://localhost/bottom";
+        Vector ad = new Vector();
+        ad.addElement(Image.createImage(Constants.CANVAS_WIDTH, 50));
+        ad.addElement("http://localhost/game");
+        game.adsReceived(ad);
+        Phone.urls.clear();
         game.keyPressed(Constants.UP_KEY);
         game.keyPressed(Constants.OK_KEY);
-        Phone.await("the top bar's URL", () -> Phone.urls.contains("http://localhost/top"));
+        Phone.await("the top bar's URL", () -> Phone.urls.contains("http://localhost/game"));
+        Phone.urls.clear();
         game.keyPressed(Constants.DOWN_KEY);
         game.keyPressed(Constants.DOWN_KEY);
         game.keyPressed(Constants.OK_KEY);
-        Phone.await("the bottom bar's URL", () -> Phone.urls.contains("http://localhost/bottom"));
+        Phone.await("the bottom bar's URL", () -> Phone.urls.contains("http://localhost/game"));
         game.keyPressed(Constants.UP_KEY);
     }
 
