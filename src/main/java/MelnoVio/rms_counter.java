@@ -53,14 +53,7 @@ public class rms_counter
         }
         catch (RecordStoreException e)
         {
-            try
-            {
-                store.closeRecordStore();
-            }
-            catch (Exception closeError)
-            {
-                // The store was not open.
-            }
+            closeStore();
             return null;
         }
 
@@ -105,15 +98,20 @@ public class rms_counter
         }
         catch (RecordStoreException e)
         {
-            try
-            {
-                store.closeRecordStore();
-            }
-            catch (Exception closeError)
-            {
-                // The store was not open.
-            }
+            closeStore();
             return e.getMessage();
+        }
+    }
+
+    // Closes the store after an error; a store that was not open is left as it is.
+    private static void closeStore()
+    {
+        try
+        {
+            store.closeRecordStore();
+        }
+        catch (Exception e)
+        {
         }
     }
 
@@ -136,14 +134,7 @@ public class rms_counter
         }
         catch (RecordStoreException e)
         {
-            try
-            {
-                store.closeRecordStore();
-            }
-            catch (Exception closeError)
-            {
-                // The store was not open.
-            }
+            closeStore();
             return e.getMessage();
         }
     }
