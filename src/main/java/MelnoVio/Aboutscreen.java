@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Aboutscreen
 {
-    public MenuCanvas GC;
+    public MenuCanvas menu;
     /**
      * Copied when the screen is built, so Constants.CANVAS_HEIGHT and CANVAS_WIDTH must already be
      * set by then.
@@ -24,7 +24,7 @@ public class Aboutscreen
     private boolean[] itemEnabled = {true,true};
     public Aboutscreen(MenuCanvas canvas)
     {
-        GC=canvas;
+        menu=canvas;
         // With both items enabled the selection range is 0..2. Disabling item 0 moves the lower
         // bound to 1, and disabling item 1 moves the upper bound to menuBase.
         if (itemEnabled[0]){minIndex = 0;}
@@ -43,12 +43,12 @@ public class Aboutscreen
 
         // Text rows sit below the top banner and are spaced by font height + 5, so row k starts at
         // banner + 5 + k*(fontHeight + 5). All rows move up as scrollOffset grows.
-        g.drawString("Run", canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5-GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("or Die",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + font.getHeight() + 5-GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("Version: 1.0.0",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*2-GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("Developed By:",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*3-GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Run", canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5-menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("or Die",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + font.getHeight() + 5-menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Version: 1.0.0",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*2-menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Developed By:",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*3-menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
         
-           g.drawString("Sample Studio",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*4-GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+           g.drawString("Sample Studio",canvasWidth/2,MenuCanvas.topBanner.getHeight() + 5 + (font.getHeight() + 5)*4-menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
 
         // Drawing the link leaves the colour blue, so the final underline below is drawn in the
         // link colour.
@@ -60,7 +60,7 @@ public class Aboutscreen
            if(MenuCanvas.topBanner!=null && selectedIndex==0)
             {
                     g.setColor(246,234,46);
-                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-menu.scrollOffset,canvasWidth,2);
                     // Returns early so that only one highlight is drawn; the privacy underline
                     // appears only when neither banner is selected.
                     return;
@@ -68,13 +68,13 @@ public class Aboutscreen
            else if(MenuCanvas.bottomBanner!=null && selectedIndex== (menuBase+1) )
             {
                     g.setColor(246,234,46);
-                    g.fillRect(0,canvasHeight-MenuCanvas.topBanner.getHeight()-2+GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,canvasHeight-MenuCanvas.topBanner.getHeight()-2+menu.scrollOffset,canvasWidth,2);
                      return;
             }
 
           // Reached only when selectedIndex is 1, or when the selected banner is null. The
           // underline is centred under the link text and is exactly as wide as it.
-          g.fillRect(canvasWidth/2-font.stringWidth("Read Privacy policy")/2,canvasHeight - MenuCanvas.topBanner.getHeight()-5+GC.scrollOffset,font.stringWidth("Read Privacy policy"),2);
+          g.fillRect(canvasWidth/2-font.stringWidth("Read Privacy policy")/2,canvasHeight - MenuCanvas.topBanner.getHeight()-5+menu.scrollOffset,font.stringWidth("Read Privacy policy"),2);
           
        }
        catch(Exception e)
@@ -88,7 +88,7 @@ public class Aboutscreen
      {
          
          g.setColor(0, 0, 255);
-         g.drawString("Read Privacy policy",canvasWidth/2,canvasHeight - MenuCanvas.topBanner.getHeight()- (font.getHeight()+5)+GC.scrollOffset, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("Read Privacy policy",canvasWidth/2,canvasHeight - MenuCanvas.topBanner.getHeight()- (font.getHeight()+5)+menu.scrollOffset, Graphics.TOP | Graphics.HCENTER);
          
          
      }
@@ -117,7 +117,7 @@ public class Aboutscreen
                        
                           // Any exception from platformRequest is only printed, and the screen
                           // stays as it is.
-                          GC.midlet.platformRequest(MenuCanvas.topBannerUrl);
+                          menu.midlet.platformRequest(MenuCanvas.topBannerUrl);
                     }
                    catch (Exception e)
                 {
@@ -131,7 +131,7 @@ public class Aboutscreen
                     try
                     {
                        
-                          GC.midlet.platformRequest("http://www.samplestudio.example/privacy-policy.html");
+                          menu.midlet.platformRequest("http://www.samplestudio.example/privacy-policy.html");
                     }
                    catch (Exception e)
                 {
@@ -145,7 +145,7 @@ public class Aboutscreen
                     try
                     {
                         
-                          GC.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
+                          menu.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
                  
                     }
                 catch (Exception e)

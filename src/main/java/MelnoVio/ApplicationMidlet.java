@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public class ApplicationMidlet extends MIDlet {
     private LoadingCanvas loadingCanvas;
     private MenuCanvas menuCanvas;
-    public static ApplicationMidlet Race;
+    public static ApplicationMidlet midlet;
     private WrapperAd ads;
     GameCanvas gameCanvas;
 
@@ -17,7 +17,7 @@ public class ApplicationMidlet extends MIDlet {
     {
         // The static reference is set before any canvas is created, so the canvases can reach the
         // midlet through it.
-        Race = this;
+        midlet = this;
         ads=new WrapperAd();
         loadingCanvas=new LoadingCanvas(this);
         menuCanvas=new MenuCanvas(this);
@@ -29,7 +29,7 @@ public class ApplicationMidlet extends MIDlet {
    
         // The ad form is shown first; the loading and menu canvases are shown later through
         // showLoading and showMenu.
-        ads.AdsForm(Race,true);
+        ads.AdsForm(midlet,true);
         Display.getDisplay(this).setCurrent(ads);
 
     }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class DisclamerScreen
 {
-    public MenuCanvas GC;
+    public MenuCanvas menu;
     int canvasHeight=Constants.CANVAS_HEIGHT;
     private int canvasWidth=Constants.CANVAS_WIDTH;
     private String text="This app is for fun and entertainment purpose only. The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
@@ -18,7 +18,7 @@ public class DisclamerScreen
     private Font font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public DisclamerScreen(MenuCanvas canvas)
     {
-        GC=canvas;
+        menu=canvas;
     }
 
     final void drawScreen(Graphics g)
@@ -31,7 +31,7 @@ public class DisclamerScreen
          // shifted by scrollOffset.
          textRows = HelpScreen.getTextRows(text,font,canvasWidth);
             
-        rowY = MenuCanvas.topBanner.getHeight()+10-GC.scrollOffset;
+        rowY = MenuCanvas.topBanner.getHeight()+10-menu.scrollOffset;
 
 
                         g.setFont(font);
@@ -48,13 +48,13 @@ public class DisclamerScreen
            if(MenuCanvas.topBanner!=null)
             {
                     g.setColor(246,234,46);
-                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-menu.scrollOffset,canvasWidth,2);
             }
            if(MenuCanvas.bottomBanner!=null)
             {
                     g.setColor(246,234,46);
                     // Uses the top banner's height to place the bottom separator.
-                    g.fillRect(0,canvasHeight-MenuCanvas.topBanner.getHeight()-2+GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,canvasHeight-MenuCanvas.topBanner.getHeight()-2+menu.scrollOffset,canvasWidth,2);
             }
 
           
@@ -80,7 +80,7 @@ public class DisclamerScreen
          case Constants.OK_KEY:
             try
             {
-                   GC.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
+                   menu.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
             }
            catch (Exception e)
             {
@@ -107,7 +107,7 @@ public class DisclamerScreen
 
                     else if(pointerX>0 && pointerX<canvasWidth && pointerY>0 && pointerY< MenuCanvas.topBanner.getHeight())
                     {
-                         GC.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
+                         menu.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
                     }
                     else if(pointerX>canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - LoadingCanvas.back.getHeight())
                     {

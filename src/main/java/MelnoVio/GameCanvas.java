@@ -236,7 +236,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     final void movePowers() {
         for (int counter = 0; counter < activePowers; counter++) {
             Power power = this.power[counter];
-            power.direction2();
+            power.moveDown();
         }
     }
 
@@ -255,7 +255,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         for (int j = 0; j < activeInsects; j++) {
 
             Insects insects = this.insects[j];
-            insects.direction2();
+            insects.moveDown();
         }
     }
 

@@ -9,10 +9,10 @@ final class GameLoopTask extends TimerTask
 {
 
     private GameCanvas game;
-    private int hintFrames = 0;
-    private int shieldFrames = 0;
+    private int lifeGainFrames = 0;
+    private int scoreGainFrames = 0;
     private int score = 0;
-    private int bannerFrames = 0;
+    private int nextLevelFrames = 0;
      private int clickFrames = 0;
     public GameLoopTask(GameCanvas game)
     {
@@ -141,39 +141,39 @@ final class GameLoopTask extends TimerTask
                     GameCanvas.canAct = false;
                     game.showLifeGain = false;
                     game.showScoreGain = false;
-                    hintFrames = 0;
-                    shieldFrames = 0;
+                    lifeGainFrames = 0;
+                    scoreGainFrames = 0;
                     score = 0;
                 }
 
                 // Each banner stays up for 20 ticks, then hides itself.
                 if (game.showLifeGain)
                 {
-                    hintFrames++;
-                    if (hintFrames == 20)
+                    lifeGainFrames++;
+                    if (lifeGainFrames == 20)
                     {
-                        hintFrames = 0;
+                        lifeGainFrames = 0;
                         game.showLifeGain = false;
                     }
                 }
 
                 if (game.showScoreGain)
                 {
-                    shieldFrames++;
-                    if (shieldFrames == 20)
+                    scoreGainFrames++;
+                    if (scoreGainFrames == 20)
                     {
-                        shieldFrames = 0;
+                        scoreGainFrames = 0;
                         game.showScoreGain = false;
                     }
                 }
             }
             else if (game.showNextLevel)
             {
-                bannerFrames++;
-                if (bannerFrames == 20)
+                nextLevelFrames++;
+                if (nextLevelFrames == 20)
                 {
                     game.showNextLevel = false;
-                    bannerFrames = 0;
+                    nextLevelFrames = 0;
                 }
             }
         }

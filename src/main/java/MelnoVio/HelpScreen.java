@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class HelpScreen
 {
-    public MenuCanvas GC;
+    public MenuCanvas menu;
     int canvasHeight=Constants.CANVAS_HEIGHT;
     private int canvasWidth=Constants.CANVAS_WIDTH;
     /**
@@ -23,7 +23,7 @@ public class HelpScreen
     private Font font = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public HelpScreen(MenuCanvas canvas)
     {
-        GC=canvas;
+        menu=canvas;
     }
 
     final void drawScreen(Graphics g)
@@ -51,12 +51,12 @@ public class HelpScreen
             {
               
                     g.setColor(246,234,46);
-                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,MenuCanvas.topBanner.getHeight()-menu.scrollOffset,canvasWidth,2);
             }
            if(MenuCanvas.bottomBanner!=null)
             {
                     g.setColor(246,234,46);
-                    g.fillRect(0,canvasHeight-MenuCanvas.bottomBanner.getHeight()-2+GC.scrollOffset,canvasWidth,2);
+                    g.fillRect(0,canvasHeight-MenuCanvas.bottomBanner.getHeight()-2+menu.scrollOffset,canvasWidth,2);
             }
 
           
@@ -82,7 +82,7 @@ public class HelpScreen
          case Constants.OK_KEY:
             try
             {
-                   GC.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
+                   menu.midlet.platformRequest(MenuCanvas.bottomBannerUrl);
             }
            catch (Exception e)
             {
@@ -104,7 +104,7 @@ public class HelpScreen
 
         else if(pointerX>0 && pointerX<canvasWidth && pointerY>0 && pointerY< MenuCanvas.topBanner.getHeight())
         {
-             GC.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
+             menu.midlet.iOpenUrl(MenuCanvas.topBannerUrl);
         }
         else if(pointerX>canvasWidth-LoadingCanvas.back.getWidth() && pointerY>canvasHeight - LoadingCanvas.back.getHeight())
         {

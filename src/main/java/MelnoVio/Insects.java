@@ -61,16 +61,16 @@ public class Insects extends Canvas
         // round down to a multiple of widthFactor
          if(spriteWidth%widthFactor!=0)
         {
-            int dummy = spriteWidth%widthFactor;
-            spriteWidth = spriteWidth -dummy;
+            int offset = spriteWidth%widthFactor;
+            spriteWidth = spriteWidth -offset;
         }
 
          // round down to a multiple of heightFactor
          if(spriteHeight%heightFactor!=0)
         {
              // heightFactor is 1, so this never changes the height.
-             int dummy=spriteHeight%heightFactor;
-             spriteHeight = spriteHeight-dummy;
+             int offset=spriteHeight%heightFactor;
+             spriteHeight = spriteHeight-offset;
         }
 
          spriteWidth = spriteWidth*widthFactor;
@@ -158,7 +158,7 @@ public class Insects extends Canvas
         } 
     }
 
-    public void direction2()// Moving Down
+    public void moveDown()
     {
 
         if(GameCanvas.gameStarted && GameCanvas.canAct)

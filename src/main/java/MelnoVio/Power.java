@@ -61,7 +61,7 @@ public class Power
         y = -(power_Sprite.getHeight()+random.nextInt(GameCanvas.screenHeight));
     }
 
-    public void direction2()// Moving Down
+    public void moveDown()
     {
         if(GameCanvas.gameStarted && GameCanvas.canAct)
         {

@@ -18,7 +18,7 @@ public class LoadingCanvasTest
     @Test
     public void loadingScreenHandsOverToTheMenu()
     {
-        ApplicationMidlet.Race.showLoading();
+        ApplicationMidlet.midlet.showLoading();
         Phone.await("the loading screen", () -> Phone.current() instanceof LoadingCanvas);
         Phone.await("the menu", () -> Phone.current() instanceof MenuCanvas);
     }

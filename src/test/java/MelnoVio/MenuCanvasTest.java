@@ -27,7 +27,7 @@ public class MenuCanvasTest
     @Before
     public void backToTheMenu()
     {
-        ApplicationMidlet.Race.showMenu();
+        ApplicationMidlet.midlet.showMenu();
         Phone.await("the menu", () -> Phone.current() == menu);
         menu.selectedIndex = 0;
         MenuCanvas.currentScreen = MenuCanvas.menuScreen;
@@ -73,7 +73,7 @@ public class MenuCanvasTest
     @Test
     public void startGameOpensAFreshRound()
     {
-        GameCanvas game = ApplicationMidlet.Race.gameCanvas;
+        GameCanvas game = ApplicationMidlet.midlet.gameCanvas;
         game.count = 0;
         menu.keyPressed(Constants.OK_KEY);
         Phone.await("the game", () -> Phone.current() == game);

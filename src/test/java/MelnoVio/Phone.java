@@ -29,18 +29,18 @@ class Phone
 
     static ApplicationMidlet start()
     {
-        if (ApplicationMidlet.Race == null)
+        if (ApplicationMidlet.midlet == null)
         {
             Message.addListener((level, title, text, throwable) -> urls.add(text.substring(text.lastIndexOf(' ') + 1)));
             Headless.main(new String[] {"--usesystemclassloader", "--rms", "memory",
                     "--device", "org/microemu/device/large/device.xml", "MelnoVio.ApplicationMidlet"});
         }
-        return ApplicationMidlet.Race;
+        return ApplicationMidlet.midlet;
     }
 
     static Displayable current()
     {
-        return Display.getDisplay(ApplicationMidlet.Race).getCurrent();
+        return Display.getDisplay(ApplicationMidlet.midlet).getCurrent();
     }
 
     static void await(String what, BooleanSupplier condition)
