@@ -131,7 +131,7 @@ public class Aboutscreen
                     try
                     {
                        
-                          menu.midlet.platformRequest("http://www.samplestudio.example/privacy-policy.html");
+                          menu.midlet.platformRequest(Constants.HyperLink);
                     }
                    catch (Exception e)
                 {

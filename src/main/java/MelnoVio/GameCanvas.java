@@ -796,12 +796,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
         if (sizeOk) {
             // raw device key codes: soft keys and navigation keys
             switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 restart();
                 break;
             // OK opens the selected ad, or starts play when the play item is selected. It does not
             // start play while a level, life or score banner is showing.
-            case -5:
+            case Constants.OK_KEY:
                 if (selection == 0) {
                     try {
                         midlet.platformRequest(adUrl);
@@ -829,16 +829,16 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 }
 
                 break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 moveRight();
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 moveLeft();
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                 HandleDown();
                 break;
-            case -1:
+            case Constants.UP_KEY:
                 HandleUp();
                 break;
             case KEY_NUM4:
@@ -1030,7 +1030,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             // and down.
             if (y < (screenHeight - 50 - topPadding - font.getHeight() - 2)
                     && y > 50) {
-                keyReleased(-5);
+                keyReleased(Constants.OK_KEY);
             }
         }
     }

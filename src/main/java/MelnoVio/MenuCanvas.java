@@ -89,8 +89,8 @@ public class MenuCanvas extends Canvas implements AddsResponce
      */
     void getAdd()
     {
-        new GetAddsData(midlet, "YOUR_ADS_APP_ID", Constants.CANVAS_WIDTH, bannerHeight, this, "other", "true").getAdsBannerInThread();
-        new GetAddsData(midlet, "YOUR_ADS_APP_ID", Constants.CANVAS_WIDTH, bannerHeight, midlet.gameCanvas, "other", "true").getAdsBannerInThread();
+        new GetAddsData(midlet, "YOUR_ADS_APP_ID", Constants.CANVAS_WIDTH, bannerHeight, this, Constants.AppStore, "true").getAdsBannerInThread();
+        new GetAddsData(midlet, "YOUR_ADS_APP_ID", Constants.CANVAS_WIDTH, bannerHeight, midlet.gameCanvas, Constants.AppStore, "true").getAdsBannerInThread();
     }
 
     public void adsReceived(Vector ad)

@@ -72,7 +72,7 @@ public class WrapperAd extends Canvas implements CommandListener,
         
             // The fetch runs on its own thread and reports back through adsReceived or
             // adsReceivedError.
-            getAds = new GetAddsData(midlet, "YOUR_ADS_APP_ID", canvasWidth, canvasHeight, this, "other", "true");
+            getAds = new GetAddsData(midlet, "YOUR_ADS_APP_ID", canvasWidth, canvasHeight, this, Constants.AppStore, "true");
 
         getAds.getAdsBannerInThread();
         // Ticks every 500 ms; after 30 ticks (15 s) AdCountdownTask gives up waiting.
@@ -84,7 +84,7 @@ public class WrapperAd extends Canvas implements CommandListener,
     {
 
         // Background
-        if ("other".equals("ovi"))
+        if (Constants.AppStore.equals("ovi"))
         {
             g.setColor(255, 255, 255);
         }
@@ -96,7 +96,7 @@ public class WrapperAd extends Canvas implements CommandListener,
         g.fillRect(0, 0, canvasWidth, canvasHeight);
         g.setFont(font);
 
-        if ("other".equals("ovi"))
+        if (Constants.AppStore.equals("ovi"))
         {
             g.setColor(0, 0, 0);
         }
