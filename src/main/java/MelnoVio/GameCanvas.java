@@ -235,8 +235,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     final void movePowers() {
         for (int counter = 0; counter < activePowers; counter++) {
-            Power power = this.power[counter];
-            power.moveDown();
+            power[counter].moveDown();
         }
     }
 
@@ -254,8 +253,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     final void moveInsects() {
         for (int j = 0; j < activeInsects; j++) {
 
-            Insects insects = this.insects[j];
-            insects.moveDown();
+            insects[j].moveDown();
         }
     }
 
@@ -956,11 +954,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * the selection and open the ad; the back button restarts; any other tap in the play area
      * starts play when stopped, or hits the left or right control when running.
      */
-    protected void pointerPressed(int x, int y) {
+    protected void pointerPressed(int pointerX, int pointerY) {
         if (sizeOk) {
-            int pointerY = y;
-            int pointerX = x;
-
             if ((pointerY > screenHeight - 50 + topPadding && pointerY < screenHeight
                     - LoadingCanvas.back.getHeight())
                     || (pointerX < screenWidth - LoadingCanvas.back
@@ -1049,9 +1044,6 @@ public class GameCanvas extends Canvas implements AddsResponce {
         topAdImage = img;
         adUrl = url;
         bottomAdImage = img;
-        Image img1 = (Image) response.elementAt(0);
-        response.elementAt(1);
-        bottomAdImage = img1;
         if (topAdImage == null) {
             topAdImage = MenuCanvas.topBanner;
             adUrl = "http://www.ads.example/";

@@ -114,8 +114,7 @@ final class GameLoopTask extends TimerTask
                             else
                             {
                                 game.showLifeGain = true;
-                                // Works out to MaxLife.
-                                game.count = game.MaxLife - game.count + game.count;
+                                game.count = game.MaxLife;
                                 GameCanvas.score = GameCanvas.score + 10;
                                 score = score + 10;
                             }

@@ -117,7 +117,7 @@ public class Insects extends Canvas
         {
             y=random(insects_Sprite.getHeight(),2*insects_Sprite.getHeight());
             y = -1*y;
-            x=GameCanvas.pole1X[0]+(int)(0.7*(int)GameCanvas.pole1.getWidth());
+            x=GameCanvas.pole1X[0]+(int)(0.7*GameCanvas.pole1.getWidth());
             insects_Sprite.setTransform(Sprite.TRANS_MIRROR);
         }
                          
@@ -135,7 +135,7 @@ public class Insects extends Canvas
         {
              y=random(0,GameCanvas.screenHeight/3);
              y = -1*y;
-             x=GameCanvas.pole2X[0]+(int)(0.7*(int)GameCanvas.pole1.getWidth());
+             x=GameCanvas.pole2X[0]+(int)(0.7*GameCanvas.pole1.getWidth());
             insects_Sprite.setTransform(Sprite.TRANS_MIRROR);
         }
             
@@ -153,7 +153,7 @@ public class Insects extends Canvas
         {
              y=random(insects_Sprite.getHeight(),GameCanvas.screenHeight);
              y = -1*y;
-             x=GameCanvas.pole3X[0]+(int)(0.7*(int)GameCanvas.pole1.getWidth());
+             x=GameCanvas.pole3X[0]+(int)(0.7*GameCanvas.pole1.getWidth());
             insects_Sprite.setTransform(Sprite.TRANS_MIRROR);
         } 
     }
