@@ -66,7 +66,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     public boolean click = false;
     public Insects[] insects;
     public Power[] power;
-    public int BottumRectBotMargin;
+    public int lifeBarY;
     public int count;
     public int MaxLife;
     public int Power_Level;
@@ -498,15 +498,12 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * Green fill shows the remaining life (count), and the black outline shows the full width
      * (MaxLife). The row sits just below the top bar, moved up by the padding.
      */
-    public void Draw_Port_life(Graphics g) {
-        BottumRectBotMargin = 50 + Space - topPadding;
+    public void paintLifeBar(Graphics g) {
+        lifeBarY = 50 + Space - topPadding;
         g.setColor(0, 255, 0);
-        g.fillRect(Space, BottumRectBotMargin, count, (int) (screenHeight * 0.02));// works as
-        // life
-        // of
-        // player
+        g.fillRect(Space, lifeBarY, count, (int) (screenHeight * 0.02));
         g.setColor(0, 0, 0);
-        g.drawRect(Space, BottumRectBotMargin, MaxLife, (int) (screenHeight * 0.02));
+        g.drawRect(Space, lifeBarY, MaxLife, (int) (screenHeight * 0.02));
 
     }
 
@@ -544,7 +541,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 paintPlayer(g);
                 paintPowers(g);
                 paintInsects(g);
-                Draw_Port_life(g);
+                paintLifeBar(g);
                 
                 g.setFont(font);
                 g.setColor(255, 255, 255);               
@@ -612,7 +609,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                     g.setFont(font);
                      g.drawString("press ok to start", screenWidth / 2, screenHeight - 50
                             + topPadding - font.getHeight(), Graphics.HCENTER | Graphics.TOP);
-                    Draw_Port_life(g);
+                    paintLifeBar(g);
                     paintMenuBars(g);
                     paintBackButton(g);
                     paintControls(g);
