@@ -797,14 +797,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             // OK opens the selected ad, or starts play when the play item is selected. It does not
             // start play while a level, life or score banner is showing.
             case Constants.OK_KEY:
-                if (selection == 0) {
-                    try {
-                        midlet.platformRequest(adUrl);
-
-                    } catch (Exception e) {
-
-                    }
-                } else if (selection == (playItem + 1)) {
+                if (selection == 0 || selection == (playItem + 1)) {
                     try {
                         midlet.platformRequest(adUrl);
 
